@@ -1,0 +1,73 @@
+package belleno.americalive.hdwallpaper.multitouch;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.view.View;
+
+import belleno.americalive.hdwallpaper.R;
+
+@SuppressLint("DrawAllocation")
+public class BorderView extends View {
+
+	static Context ctx;
+	int x = 20, y = 10, w = 100, h = 100;
+	float mAngel = 50;
+	static Bitmap bitClose;
+	Paint paint = new Paint();
+
+	public BorderView(Context context) {
+
+		super(context);
+		ctx = context;
+		paint.setColor(Color.RED);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// w and h are the right and bottom edges, not sizes, so this is the rectangle's midpoint.
+		// For example, x=20 and w=100 give px=60.
+		float px = (w + x) / 2;
+		float py = (h + y) / 2;
+		canvas.translate(px, py);
+		// mAngel is taken as radians and turned into degrees, so 1.5708 becomes 90.
+		canvas.rotate(mAngel * 180 / 3.1415927f);
+		canvas.translate(-px, -py);
+
+		paint.setStrokeWidth(3);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setPathEffect(new DashPathEffect(new float[] { 10, 10 }, 0));
+		canvas.drawRect(x, y, w, h, paint);
+		bitClose = BitmapFactory.decodeResource(getResources(), R.drawable.camera_back);
+		// The icon side is a third of the rectangle's width, capped at 50. A width of 90 gives 30,
+		// and a width of 300 gives 50.
+		int s = (w - x) / 3;
+		if (s > 50)
+			s = 50;
+		bitClose = Bitmap.createScaledBitmap(bitClose, s, s, false);
+		// Centred on the top-left corner. PhotoSortrView hit-tests the close touch at this same
+		// spot.
+		canvas.drawBitmap(bitClose, x - (bitClose.getWidth() / 2), y - (bitClose.getHeight() / 2), null);
+	}
+
+	public void value(int left, int top, int right, int bttom, float angel) {
+		x = left;
+		y = top;
+		w = right;
+		h = bttom;
+		mAngel = angel;
+		paint.setColor(Color.TRANSPARENT);
+		invalidate();
+	}
+
+	public void removeBorder() {
+		paint.setColor(Color.TRANSPARENT);
+		invalidate();
+	}
+}

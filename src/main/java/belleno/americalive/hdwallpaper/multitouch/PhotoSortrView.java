@@ -95,6 +95,9 @@ public class PhotoSortrView extends View implements
 		float cx = displayWidth / 2;
 		float cy = displayHeight / 2;
 		mImages.get(mImages.size() - 1).load(context, cx, cy);
+		if (bdv.getParent() == null)
+			rel_view.addView(bdv, RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT);
 		invalidate();
 
 	}
@@ -174,7 +177,8 @@ public class PhotoSortrView extends View implements
 			// A touch on the close icon at the border's corner removes the top image
 			int x_pos = UtillValue.x1 - (BorderView.bitClose.getWidth() / 2);
 			int y_pos = UtillValue.y1 - (BorderView.bitClose.getHeight() / 2);
-			if (pointX > x_pos && pointX < (x_pos + BorderView.bitClose.getWidth())
+			if (event.getAction() == MotionEvent.ACTION_DOWN
+					&& pointX > x_pos && pointX < (x_pos + BorderView.bitClose.getWidth())
 					&& pointY > y_pos && pointY < (y_pos + BorderView.bitClose.getHeight())) {
 				removeImages1();
 			}

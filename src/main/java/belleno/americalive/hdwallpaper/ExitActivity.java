@@ -58,7 +58,7 @@ public class ExitActivity extends Activity implements View.OnClickListener{
 	private static final String CLOSE_ACTION = "ACTION_CLOSE";
 	int success = 0;
 	
-	public static final String HOST_URL = "http://adservice.example/videomedia_adservice/";
+	public static final String HOST_URL = System.getProperty("adservice.url", "http://adservice.example/videomedia_adservice/");
 	ListView listView;
 	private TextView txt_privacyPolicy;
 	

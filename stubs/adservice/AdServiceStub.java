@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -68,7 +69,7 @@ public class AdServiceStub {
 	}
 
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
-		Map<String, String> fields = new ConcurrentHashMap<String, String>();
+		Map<String, String> fields = new HashMap<String, String>();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
 			String[] kv = pair.split("=", 2);

@@ -37,7 +37,7 @@ public class BorderView extends View {
 		float py = (h + y) / 2;
 		canvas.translate(px, py);
 		// mAngel is taken as radians and turned into degrees, so 1.5708 becomes 90.
-		canvas.rotate(mAngel * 180 / 3.1415927f);
+		canvas.rotate(mAngel * 180 / (float) Math.PI);
 		canvas.translate(-px, -py);
 
 		paint.setStrokeWidth(3);

@@ -31,7 +31,7 @@ public class EffectsImageAdapter extends BaseAdapter
 		
 		myPref = PreferenceManager.getDefaultSharedPreferences(context);
 		img_width = myPref.getInt("screenWidth", 480);
-		fix_width = (int) (img_width/2);
+		fix_width = img_width/2;
 		
 		
 		fix_w = fix_width*15/100;

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +77,7 @@ public class ExitActivity extends Activity implements View.OnClickListener{
 		
 		txt_privacyPolicy = (TextView) findViewById(R.id.txt_start_privacy);
 		
-		Spanned Text = Html.fromHtml(BelleNoApps_const.PRIVACY_POLICY1);
-		txt_privacyPolicy.setText(Text);
+		txt_privacyPolicy.setText(Html.fromHtml(BelleNoApps_const.PRIVACY_POLICY1));
 		
 		txt_privacyPolicy.setOnClickListener(new View.OnClickListener() {
 			
@@ -140,11 +138,8 @@ public class ExitActivity extends Activity implements View.OnClickListener{
 	}
 	private void showAd()
 	{
-		boolean isAdVisible = false;
-		
 		arrAdData = AdData.getArrAdDataExit();
-		isAdVisible = (arrAdData.size() > 0) ? true : false;
-		if (isAdVisible)
+		if (arrAdData.size() > 0)
 		{
 			listView = (ListView) findViewById(R.id.listView1);
 	

@@ -107,13 +107,13 @@ public class BelleNoApps_Effect_ActivityTest {
 		float[] flat = { cx - 30, cy, cx + 30, cy }, upright = { cx, cy - 30, cx, cy + 30 };
 		gesture(flat, upright);
 		drawnBounds();
-		assertEquals(Math.PI / 2, UtillValue.angel1, 1e-4);
+		assertEquals(Math.PI / 2, UtillValue.angle1, 1e-4);
 
 		// Separate x and y scale, no rotation
 		trackballClick();
 		gesture(upright, flat);
 		drawnBounds();
-		assertEquals(Math.PI / 2, UtillValue.angel1, 1e-4);
+		assertEquals(Math.PI / 2, UtillValue.angle1, 1e-4);
 		gesture(new float[] { cx - 30, cy - 30, cx + 30, cy + 30 }, new float[] { cx - 60, cy - 30, cx + 60, cy + 30 });
 		int[] stretched = drawnBounds();
 		assertEquals(384, stretched[2] - stretched[0], 1);
@@ -123,7 +123,7 @@ public class BelleNoApps_Effect_ActivityTest {
 		trackballClick();
 		gesture(flat, upright);
 		drawnBounds();
-		assertEquals(Math.PI / 2, UtillValue.angel1, 1e-4);
+		assertEquals(Math.PI / 2, UtillValue.angle1, 1e-4);
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class BelleNoApps_Effect_ActivityTest {
 		ShadowLooper.idleMainLooper();
 		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		activity.getWindow().getDecorView().draw(new Canvas(screen));
-		return new int[] { UtillValue.x1, UtillValue.y1, UtillValue.width1, UtillValue.height1 };
+		return new int[] { UtillValue.x1, UtillValue.y1, UtillValue.right1, UtillValue.bottom1 };
 	}
 
 	private int centrePixel() {

@@ -16,8 +16,8 @@ import belleno.americalive.hdwallpaper.R;
 public class BorderView extends View {
 
 	static Context ctx;
-	int x = 20, y = 10, w = 100, h = 100;
-	float mAngel = 50;
+	int x = 20, y = 10, right = 100, bottom = 100;
+	float mAngle = 50;
 	static Bitmap bitClose;
 	Paint paint = new Paint();
 
@@ -31,23 +31,22 @@ public class BorderView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// w and h are the right and bottom edges, not sizes, so this is the rectangle's midpoint.
-		// For example, x=20 and w=100 give px=60.
-		float px = (w + x) / 2;
-		float py = (h + y) / 2;
+		// The rectangle's midpoint. For example, x=20 and right=100 give px=60.
+		float px = (right + x) / 2;
+		float py = (bottom + y) / 2;
 		canvas.translate(px, py);
-		// mAngel is taken as radians and turned into degrees, so 1.5708 becomes 90.
-		canvas.rotate(mAngel * 180 / (float) Math.PI);
+		// mAngle is taken as radians and turned into degrees, so 1.5708 becomes 90.
+		canvas.rotate(mAngle * 180 / (float) Math.PI);
 		canvas.translate(-px, -py);
 
 		paint.setStrokeWidth(3);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setPathEffect(new DashPathEffect(new float[] { 10, 10 }, 0));
-		canvas.drawRect(x, y, w, h, paint);
+		canvas.drawRect(x, y, right, bottom, paint);
 		bitClose = BitmapFactory.decodeResource(getResources(), R.drawable.camera_back);
 		// The icon side is a third of the rectangle's width, capped at 50. A width of 90 gives 30,
 		// and a width of 300 gives 50.
-		int s = (w - x) / 3;
+		int s = (right - x) / 3;
 		if (s > 50)
 			s = 50;
 		bitClose = Bitmap.createScaledBitmap(bitClose, s, s, false);
@@ -56,12 +55,12 @@ public class BorderView extends View {
 		canvas.drawBitmap(bitClose, x - (bitClose.getWidth() / 2), y - (bitClose.getHeight() / 2), null);
 	}
 
-	public void value(int left, int top, int right, int bttom, float angel) {
+	public void value(int left, int top, int right, int bottom, float angle) {
 		x = left;
 		y = top;
-		w = right;
-		h = bttom;
-		mAngel = angel;
+		this.right = right;
+		this.bottom = bottom;
+		mAngle = angle;
 		paint.setColor(Color.TRANSPARENT);
 		invalidate();
 	}

@@ -55,9 +55,9 @@ public class ImageEntity extends MultiTouchEntity {
 		float halfWidth = width * scaleX / 2, halfHeight = height * scaleY / 2;
 		UtillValue.x1 = (int) (centerX - halfWidth);
 		UtillValue.y1 = (int) (centerY - halfHeight);
-		UtillValue.width1 = (int) (centerX + halfWidth);
-		UtillValue.height1 = (int) (centerY + halfHeight);
-		UtillValue.angel1 = angle;
+		UtillValue.right1 = (int) (centerX + halfWidth);
+		UtillValue.bottom1 = (int) (centerY + halfHeight);
+		UtillValue.angle1 = angle;
 	}
 
 	/** Whether (x, y) falls on the image, turned as it is drawn. */

@@ -140,8 +140,8 @@ public class PhotoSortrView extends View implements
 			mImages.get(i).draw(canvas);
 		}
 		// Sends the shared UtillValue bounds to the border view on every frame.
-		bdv.value(UtillValue.x1, UtillValue.y1, UtillValue.width1,
-				UtillValue.height1, UtillValue.angel1);
+		bdv.value(UtillValue.x1, UtillValue.y1, UtillValue.right1,
+				UtillValue.bottom1, UtillValue.angle1);
 		if (currTouchPoint.isDown()) {
 			mPaint.setColor(Color.parseColor("#f0647d"));
 			mPaint.setStrokeWidth(6);
@@ -170,8 +170,8 @@ public class PhotoSortrView extends View implements
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean rc;
 		try {
-			bdv.value(UtillValue.x1, UtillValue.y1, UtillValue.width1,
-					UtillValue.height1, UtillValue.angel1);
+			bdv.value(UtillValue.x1, UtillValue.y1, UtillValue.right1,
+					UtillValue.bottom1, UtillValue.angle1);
 			int pointX = (int) event.getX();
 			int pointY = (int) event.getY();
 			// A touch on the close icon at the border's corner removes the top image
